@@ -310,6 +310,9 @@ public class FullscreenActivity extends Activity {
         mCurPlayer = 1;
         mMaxTry = 3;
         mTry = 1;
+        // A restart in mid-turn (onResume) must not leave Stay on before the first roll.
+        mBottnStay.setEnabled(false);
+        mBottnStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
 
         for (int p = 1; p <= mPlayers; p++) {
 
@@ -320,6 +323,8 @@ public class FullscreenActivity extends Activity {
                 TextView tv = (TextView) v;
                 tv.setTextColor(Color.parseColor("#FFFF00"));
             }
+            else
+                ((TextView) vPlayer.getChildAt(0)).setTextColor(Color.parseColor("#000000"));
 
             // Child 6 is the winner marker, hidden until winner() shows it.
             ImageView iv = (ImageView) vPlayer.getChildAt(6);

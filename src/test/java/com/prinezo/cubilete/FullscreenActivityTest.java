@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -116,23 +117,20 @@ public class FullscreenActivityTest {
         assertEquals(Color.parseColor("#D8D8D8"), ((ColorDrawable) stay().getBackground()).getColor());
     }
 
-    // A single tap at a screen point, through the activity, confirmed once the double-tap time has passed.
-    private void tap(float x, float y) {
+    // A single tap on the middle of a view where the screen shows it, through the activity,
+    // confirmed once the double-tap time has passed.
+    private void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
     }
 
-    // Taps the middle of a view where the screen shows it.
-    private void tapOn(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
-
-    private int pixel(ImageView die) {
-        return ((BitmapDrawable) die.getDrawable()).getBitmap().getPixel(0, 0);
+    private Bitmap bitmap(ImageView die) {
+        return ((BitmapDrawable) die.getDrawable()).getBitmap();
     }
 
     // Makes the dice show the given faces, one nextInt(6) each, in turn.
@@ -203,10 +201,10 @@ public class FullscreenActivityTest {
 
         script(A, K, Q, J, E, A, A, A, A, A);
         press(roll());
-        int free = pixel(die(1, 2));
+        int free = bitmap(die(1, 2)).getPixel(0, 0);
         tapOn(die(1, 2));
         assertEquals("kt", tag(1, 2));
-        assertNotEquals(free, pixel(die(1, 2)));
+        assertNotEquals(free, bitmap(die(1, 2)).getPixel(0, 0));
         assertTrue(board.mpTag.isPlaying());
 
         press(roll());
@@ -215,7 +213,7 @@ public class FullscreenActivityTest {
 
         tapOn(die(1, 2));
         assertEquals("k", tag(1, 2));
-        assertEquals(free, pixel(die(1, 2)));
+        assertEquals(free, bitmap(die(1, 2)).getPixel(0, 0));
 
         // Beside the dice: the marker's place in the current row, and another player's die.
         tapOn(row(1).getChildAt(6));
@@ -323,7 +321,7 @@ public class FullscreenActivityTest {
         press(roll());
 
         // The default screen is 320 px wide: 68 / (720 / 320) is 30 px.
-        assertEquals(30, ((BitmapDrawable) die(1, 1).getDrawable()).getBitmap().getWidth());
+        assertEquals(30, bitmap(die(1, 1)).getWidth());
     }
 
     @Test
@@ -332,6 +330,6 @@ public class FullscreenActivityTest {
         launch(1);
         press(roll());
 
-        assertEquals(68, ((BitmapDrawable) die(1, 1).getDrawable()).getBitmap().getWidth());
+        assertEquals(68, bitmap(die(1, 1)).getWidth());
     }
 }

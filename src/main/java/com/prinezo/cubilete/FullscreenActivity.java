@@ -32,8 +32,8 @@ public class FullscreenActivity extends Activity {
     private static final String TAG = "Cubilete_Board";
 
     private ViewGroup mBoard;
-    private Button mBottnRoll;
-    private Button mBottnStay;
+    private Button mButtonRoll;
+    private Button mButtonStay;
     private TextView mMessage;
     private LinearLayout mMenu;
     private ScrollView mScrollView;
@@ -130,11 +130,11 @@ public class FullscreenActivity extends Activity {
         mScrollView = (ScrollView) findViewById(R.id.scrollView);
 
         mMenu = (LinearLayout) findViewById(R.id.roll_stay);
-        mBottnRoll = (Button) findViewById(R.id.roll);
-        mBottnStay = (Button) findViewById(R.id.stay);
+        mButtonRoll = (Button) findViewById(R.id.roll);
+        mButtonStay = (Button) findViewById(R.id.stay);
         mMessage = (TextView) findViewById(R.id.message);
 
-        mBottnRoll.setOnClickListener(new View.OnClickListener()
+        mButtonRoll.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -148,7 +148,7 @@ public class FullscreenActivity extends Activity {
             }
         });
 
-        mBottnStay.setOnClickListener(new View.OnClickListener()
+        mButtonStay.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -164,15 +164,15 @@ public class FullscreenActivity extends Activity {
                 tv1.setTextColor(Color.parseColor("#000000"));
                 mTry = 1;
                 mCurPlayer++;
-                mBottnStay.setEnabled(false);
-                mBottnStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
+                mButtonStay.setEnabled(false);
+                mButtonStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
 
                 // Past the last player, the game ends and winner() runs.
                 if(mCurPlayer < mPlayers+1){
                     vPlayer = (LinearLayout)mBoard.getChildAt(mCurPlayer-1);
                     tv1 = (TextView) vPlayer.getChildAt(0);
                     tv1.setTextColor(Color.parseColor("#FFFF00"));
-                    mBottnRoll.setText(R.string.roll1);
+                    mButtonRoll.setText(R.string.roll1);
                 }
                 else{
                     gameOver();
@@ -272,9 +272,9 @@ public class FullscreenActivity extends Activity {
                         vPlayer = (LinearLayout)mBoard.getChildAt(mCurPlayer-1);
                         TextView tv1 = (TextView) vPlayer.getChildAt(0);
                         tv1.setTextColor(Color.parseColor("#FFFF00"));
-                        mBottnRoll.setText(R.string.roll1);
-                        mBottnStay.setEnabled(false);
-                        mBottnStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
+                        mButtonRoll.setText(R.string.roll1);
+                        mButtonStay.setEnabled(false);
+                        mButtonStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
                     }
                     else{
                         gameOver();
@@ -282,12 +282,12 @@ public class FullscreenActivity extends Activity {
                 }
                 else{
                     // Stay becomes available only after at least one roll of the turn.
-                    mBottnStay.setEnabled(true);
-                    mBottnStay.setBackgroundColor(Color.parseColor("#FFFF00"));
+                    mButtonStay.setEnabled(true);
+                    mButtonStay.setBackgroundColor(Color.parseColor("#FFFF00"));
                     if(mTry == 2)
-                        mBottnRoll.setText(R.string.roll2);
+                        mButtonRoll.setText(R.string.roll2);
                     else if(mTry == 3)
-                        mBottnRoll.setText(R.string.roll3);
+                        mButtonRoll.setText(R.string.roll3);
                 }
             }
         }
@@ -296,23 +296,23 @@ public class FullscreenActivity extends Activity {
     private void gameOver()
     {
         AdBuddiz.showAd(this);
-        mBottnRoll.setText(getString(R.string.start_over));
-        mBottnStay.setEnabled(false);
-        mBottnStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
+        mButtonRoll.setText(getString(R.string.start_over));
+        mButtonStay.setEnabled(false);
+        mButtonStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
         mMessage.setText(getString(R.string.game_over));
         this.winner();
     }
 
     private void resetGame(){
 
-        mBottnRoll.setText(R.string.roll1);
+        mButtonRoll.setText(R.string.roll1);
         mMessage.setText("");
         mCurPlayer = 1;
         mMaxTry = 3;
         mTry = 1;
         // A restart in mid-turn (onResume) must not leave Stay on before the first roll.
-        mBottnStay.setEnabled(false);
-        mBottnStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
+        mButtonStay.setEnabled(false);
+        mButtonStay.setBackgroundColor(Color.parseColor("#D8D8D8"));
 
         for (int p = 1; p <= mPlayers; p++) {
 

@@ -118,7 +118,7 @@ public class FullscreenActivity extends Activity {
         AdBuddiz.setPublisherKey(getString(R.string.AdBuddiz_id));
         AdBuddiz.cacheAds(this);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         setScale();
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -126,13 +126,13 @@ public class FullscreenActivity extends Activity {
 
         Bundle b = getIntent().getExtras();
         mPlayers = Integer.parseInt(b.getString("PLAYERS"));
-        mBoard = (ViewGroup) findViewById(R.id.frame);
-        mScrollView = (ScrollView) findViewById(R.id.scrollView);
+        mBoard = findViewById(R.id.frame);
+        mScrollView = findViewById(R.id.scrollView);
 
-        mMenu = (LinearLayout) findViewById(R.id.roll_stay);
-        mButtonRoll = (Button) findViewById(R.id.roll);
-        mButtonStay = (Button) findViewById(R.id.stay);
-        mMessage = (TextView) findViewById(R.id.message);
+        mMenu = findViewById(R.id.roll_stay);
+        mButtonRoll = findViewById(R.id.roll);
+        mButtonStay = findViewById(R.id.stay);
+        mMessage = findViewById(R.id.message);
 
         mButtonRoll.setOnClickListener(new View.OnClickListener()
         {
@@ -159,8 +159,7 @@ public class FullscreenActivity extends Activity {
                 // limit never rises within a game.
                 mMaxTry = mTry - 1;
                 LinearLayout vPlayer = (LinearLayout)mBoard.getChildAt(mCurPlayer-1);
-                View v1 = vPlayer.getChildAt(0);
-                TextView tv1 = (TextView) v1;
+                TextView tv1 = (TextView) vPlayer.getChildAt(0);
                 tv1.setTextColor(Color.parseColor("#000000"));
                 mTry = 1;
                 mCurPlayer++;
@@ -208,7 +207,7 @@ public class FullscreenActivity extends Activity {
         LayoutInflater vi = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout mTurn = (LinearLayout)vi.inflate(R.layout.player_turn, null);
 
-        TextView mText = (TextView)mTurn.findViewById(R.id.player);
+        TextView mText = mTurn.findViewById(R.id.player);
         Log.i(TAG, "Text S " + mText.getTextSize());
 
         mText.setText("Player " + Integer.toString(mPlayer+1));
@@ -242,8 +241,7 @@ public class FullscreenActivity extends Activity {
             LinearLayout vPlayer = (LinearLayout)mBoard.getChildAt(mCurPlayer-1);
             if(vPlayer != null)
             {
-                View v = vPlayer.getChildAt(0);
-                TextView tv = (TextView) v;
+                TextView tv = (TextView) vPlayer.getChildAt(0);
                 tv.setTextColor(Color.parseColor("#FFFF00"));
 
                 // Child 0 is the player name and the last child is the winner marker, so only the
@@ -319,8 +317,7 @@ public class FullscreenActivity extends Activity {
             LinearLayout vPlayer = (LinearLayout) mBoard.getChildAt(p - 1);
 
             if (p == 1) {
-                View v = vPlayer.getChildAt(0);
-                TextView tv = (TextView) v;
+                TextView tv = (TextView) vPlayer.getChildAt(0);
                 tv.setTextColor(Color.parseColor("#FFFF00"));
             }
             else
